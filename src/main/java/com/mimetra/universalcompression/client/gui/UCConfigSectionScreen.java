@@ -80,7 +80,7 @@ public class UCConfigSectionScreen extends ConfigurationScreen.ConfigurationSect
         final String toggleKey = getToggleKeyFor(nameKey);
         // The button cycles between true and false and shows only ON or OFF, starting from the raw
         // stored value.
-        CycleButton<Boolean> toggleBtn = CycleButton.builder(v -> v ? CommonComponents.OPTION_ON : CommonComponents.OPTION_OFF)
+        CycleButton<Boolean> toggleBtn = CycleButton.<Boolean>builder(v -> v ? CommonComponents.OPTION_ON : CommonComponents.OPTION_OFF)
                 .withValues(Boolean.TRUE, Boolean.FALSE)
                 .displayOnlyValue()
                 .withInitialValue(toggle.getRaw())
