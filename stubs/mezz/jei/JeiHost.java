@@ -1,4 +1,4 @@
-// Stand-in for JEI's own side (not its API): takes a plug-in as JEI does and keeps what it registers and shows.
+// Stand-in for JEI's own side: calls a plug-in as JEI does and keeps what it registers and shows.
 package mezz.jei;
 
 import java.util.*;
@@ -24,7 +24,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 
 public class JeiHost implements IRecipeCategoryRegistration, IRecipeRegistration, IJeiRuntime, IIngredientManager, IJeiHelpers, IGuiHelper {
-    public record Drawable(int width, int height, ItemStack stack) implements IDrawable {}
+    public record Drawable(ItemStack stack) implements IDrawable {}
 
     public record Slot(RecipeIngredientRole role, int x, int y, List<ItemStack> stacks) implements IRecipeSlotBuilder {
         @Override
@@ -36,7 +36,6 @@ public class JeiHost implements IRecipeCategoryRegistration, IRecipeRegistration
 
     public final List<IRecipeCategory<?>> categories = new ArrayList<>();
     public final Map<RecipeType<?>, List<?>> recipes = new HashMap<>();
-    /** One stack for each registered item, less what plug-ins removed. */
     public final List<ItemStack> ingredients = new ArrayList<>();
 
     public JeiHost(IModPlugin plugin) {
@@ -48,7 +47,7 @@ public class JeiHost implements IRecipeCategoryRegistration, IRecipeRegistration
         plugin.onRuntimeAvailable(this);
     }
 
-    /** Lays a recipe out through its category, as JEI does to show it. */
+    /** Lays a recipe out through its category, as JEI does. */
     @SuppressWarnings("unchecked")
     public <T> List<Slot> layout(RecipeType<T> type, T recipe) {
         List<Slot> slots = new ArrayList<>();
@@ -63,8 +62,8 @@ public class JeiHost implements IRecipeCategoryRegistration, IRecipeRegistration
     @Override public void addRecipeCategories(IRecipeCategory<?>... added) { categories.addAll(List.of(added)); }
     @Override public IJeiHelpers getJeiHelpers() { return this; }
     @Override public IGuiHelper getGuiHelper() { return this; }
-    @Override public IDrawable createBlankDrawable(int width, int height) { return new Drawable(width, height, null); }
-    @Override public IDrawable createDrawableItemStack(ItemStack stack) { return new Drawable(16, 16, stack); }
+    @Override public IDrawable createBlankDrawable(int width, int height) { return new Drawable(null); }
+    @Override public IDrawable createDrawableItemStack(ItemStack stack) { return new Drawable(stack); }
     @Override public <T> void addRecipes(RecipeType<T> recipeType, List<T> added) { recipes.put(recipeType, added); }
     @Override public IIngredientManager getIngredientManager() { return this; }
 

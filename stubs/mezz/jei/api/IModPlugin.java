@@ -1,4 +1,4 @@
-// Stand-in for JEI's IModPlugin: what JEI calls on a plug-in.
+// Stand-in for JEI's IModPlugin.
 package mezz.jei.api;
 
 import mezz.jei.api.registration.IRecipeCategoryRegistration;

@@ -1,4 +1,4 @@
-// Stand-in for JEI's @JeiPlugin: marks a plug-in class for JEI to find.
+// Stand-in for JEI's @JeiPlugin.
 package mezz.jei.api;
 
 import java.lang.annotation.Retention;

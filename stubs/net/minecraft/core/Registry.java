@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Registry: ids and values in registration order; an unknown id gives the default value.
+// Stand-in for Minecraft's Registry: ids and values in registration order; an unknown id gives the default.
 package net.minecraft.core;
 
 import java.util.*;

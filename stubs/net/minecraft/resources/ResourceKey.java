@@ -1,10 +1,10 @@
-// Stand-in for Minecraft's ResourceKey: the id of a registry and of an entry in it.
+// Stand-in for Minecraft's ResourceKey.
 package net.minecraft.resources;
 
 import net.minecraft.core.Registry;
 
-public record ResourceKey<T>(ResourceLocation registry, ResourceLocation location) {
+public record ResourceKey<T>(ResourceLocation location) {
     public static <T> ResourceKey<Registry<T>> createRegistryKey(ResourceLocation id) {
-        return new ResourceKey<>(ResourceLocation.withDefaultNamespace("root"), id);
+        return new ResourceKey<>(id);
     }
 }

@@ -1,16 +1,7 @@
-// Stand-in for Minecraft's ResourceLocation: a namespace and a path, equal by value, written ns:path.
+// Stand-in for Minecraft's ResourceLocation: a namespace and a path, written ns:path.
 package net.minecraft.resources;
 
-import java.util.Objects;
-
-public final class ResourceLocation {
-    private final String namespace, path;
-
-    private ResourceLocation(String namespace, String path) {
-        this.namespace = namespace;
-        this.path = path;
-    }
-
+public record ResourceLocation(String getNamespace, String getPath) {
     public static ResourceLocation fromNamespaceAndPath(String namespace, String path) { return new ResourceLocation(namespace, path); }
     public static ResourceLocation withDefaultNamespace(String path) { return new ResourceLocation("minecraft", path); }
 
@@ -19,9 +10,6 @@ public final class ResourceLocation {
         return colon < 0 ? withDefaultNamespace(id) : new ResourceLocation(id.substring(0, colon), id.substring(colon + 1));
     }
 
-    public String getNamespace() { return namespace; }
-    public String getPath() { return path; }
-    @Override public boolean equals(Object o) { return o instanceof ResourceLocation r && namespace.equals(r.namespace) && path.equals(r.path); }
-    @Override public int hashCode() { return Objects.hash(namespace, path); }
-    @Override public String toString() { return namespace + ":" + path; }
+    @Override
+    public String toString() { return getNamespace + ":" + getPath; }
 }

@@ -1,4 +1,4 @@
-// The host's part (the game, NeoForge and JEI, over the stand-ins in stubs/): starts the mod as they do and prints what it made.
+// The host's part (game, NeoForge, JEI) over the stand-ins: starts the mod as they do and prints what it made.
 package com.mimetra.universalcompression.example;
 
 import com.mimetra.universalcompression.UniversalCompression;
@@ -6,10 +6,10 @@ import com.mimetra.universalcompression.compat.jei.CompressionJeiClientEvents;
 import com.mimetra.universalcompression.compat.jei.CompressionJeiPlugin;
 import com.mimetra.universalcompression.registry.RegistryHandler;
 
+import java.io.IOException;
 import java.nio.file.Path;
 
 import mezz.jei.JeiHost;
-import mezz.jei.api.recipe.category.IRecipeCategory;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.Registry;
@@ -21,6 +21,7 @@ import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.ModList;
+import net.neoforged.fml.config.ModConfig;
 import net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 import net.neoforged.neoforge.common.NeoForge;
@@ -29,8 +30,8 @@ import net.neoforged.neoforge.registries.RegisterEvent;
 public final class ExampleHost {
     private ExampleHost() {}
 
-    /** Starts the mod with these items in the game and its config in configDir; returns JEI, which has the plug-in. */
-    public static JeiHost start(Path configDir, String... itemIds) {
+    /** Starts the mod with these items in the game and its config in configDir; returns JEI. */
+    public static JeiHost start(Path configDir, String... itemIds) throws IOException {
         ModList.get().setLoaded("universalcompression", "jei");
         for (String id : itemIds) {
             Registry.register(BuiltInRegistries.ITEM, ResourceLocation.parse(id), new Item(new Item.Properties()));
@@ -38,7 +39,9 @@ public final class ExampleHost {
         IEventBus modBus = BusBuilder.builder().build();
         ModContainer container = new ModContainer("universalcompression", modBus);
         new UniversalCompression(modBus, container);
-        container.getConfigs().forEach(config -> config.load(configDir));
+        for (ModConfig config : container.getConfigs()) {
+            config.load(configDir);
+        }
         modBus.post(new RegisterEvent(Registries.ITEM, BuiltInRegistries.ITEM));
         NeoForge.EVENT_BUS.register(CompressionJeiClientEvents.class);
         JeiHost jei = new JeiHost(new CompressionJeiPlugin());
@@ -47,14 +50,12 @@ public final class ExampleHost {
         return jei;
     }
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws IOException {
         JeiHost jei = start(Path.of(System.getProperty("config.dir", "run/config")), args);
         RegistryHandler.COMPRESSED_IDS.forEach((parent, tiers) -> System.out.println(parent + " -> " + tiers));
-        for (IRecipeCategory<?> category : jei.categories) {
-            System.out.println("JEI category " + category.getRecipeType().getUid() + ", icon "
-                    + BuiltInRegistries.ITEM.getKey(((JeiHost.Drawable) category.getIcon()).stack().getItem()));
-        }
-        jei.recipes.forEach((type, recipes) -> System.out.println(type.getUid() + " displays: " + recipes.size()));
+        jei.categories.forEach(category -> System.out.println("JEI category " + category.getRecipeType().getUid() + ", icon "
+                + BuiltInRegistries.ITEM.getKey(((JeiHost.Drawable) category.getIcon()).stack().getItem())
+                + ", displays: " + jei.recipes.get(category.getRecipeType()).size()));
         System.out.println("JEI shows " + jei.ingredients.size() + " ingredients of " + BuiltInRegistries.ITEM.keySet().size() + " items");
         Minecraft.getInstance().screen.children().forEach(row -> System.out.println("config screen row: " + row.getMessage().getString()));
     }

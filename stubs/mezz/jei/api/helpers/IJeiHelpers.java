@@ -1,4 +1,4 @@
-// Stand-in for JEI's IJeiHelpers: JEI's helpers for plug-ins.
+// Stand-in for JEI's IJeiHelpers.
 package mezz.jei.api.helpers;
 
 public interface IJeiHelpers {

@@ -1,4 +1,4 @@
-// Stand-in for JEI's IRecipeRegistration: takes a plug-in's recipes.
+// Stand-in for JEI's IRecipeRegistration.
 package mezz.jei.api.registration;
 
 import java.util.List;

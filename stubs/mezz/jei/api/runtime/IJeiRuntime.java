@@ -1,4 +1,4 @@
-// Stand-in for JEI's IJeiRuntime: JEI once it runs.
+// Stand-in for JEI's IJeiRuntime.
 package mezz.jei.api.runtime;
 
 public interface IJeiRuntime {

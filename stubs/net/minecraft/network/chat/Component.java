@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Component: a text or a translation key (not looked up), plus what was appended.
+// Stand-in for Minecraft's Component: a text or an untranslated key, plus what was appended.
 package net.minecraft.network.chat;
 
 public interface Component {

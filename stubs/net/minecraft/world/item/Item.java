@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Item: a plain item type.
+// Stand-in for Minecraft's Item.
 package net.minecraft.world.item;
 
 public class Item {

@@ -1,4 +1,4 @@
-// Stand-in for FML's @EventBusSubscriber: marks a class whose static listeners go on the game bus.
+// Stand-in for FML's @EventBusSubscriber.
 package net.neoforged.fml.common;
 
 import java.lang.annotation.Retention;
@@ -10,5 +10,5 @@ import net.neoforged.api.distmarker.Dist;
 public @interface EventBusSubscriber {
     String modid();
 
-    Dist[] value() default {Dist.CLIENT, Dist.DEDICATED_SERVER};
+    Dist[] value();
 }

@@ -1,11 +1,10 @@
-// Stand-in for FML's ModConfig: one config file of a mod, read from and written to TOML with night-config.
+// Stand-in for FML's ModConfig: a config file of a mod, read and written as TOML with night-config.
 package net.neoforged.fml.config;
 
-import com.electronwill.nightconfig.core.file.CommentedFileConfig;
+import com.electronwill.nightconfig.core.file.FileConfig;
 import com.electronwill.nightconfig.toml.TomlFormat;
 
 import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -14,13 +13,13 @@ import net.neoforged.fml.event.config.ModConfigEvent;
 import net.neoforged.neoforge.common.ModConfigSpec;
 
 public class ModConfig {
-    public enum Type { COMMON, CLIENT, SERVER, STARTUP }
+    public enum Type { COMMON }
 
     private final Type type;
     private final ModConfigSpec spec;
     private final ModContainer container;
     private final String fileName;
-    private CommentedFileConfig data;
+    private FileConfig data;
 
     public ModConfig(Type type, ModConfigSpec spec, ModContainer container, String fileName) {
         this.type = type;
@@ -35,13 +34,9 @@ public class ModConfig {
     public String getFileName() { return fileName; }
 
     /** Host side: reads the file in configDir and hands it to the spec. */
-    public void load(Path configDir) {
-        try {
-            Files.createDirectories(configDir);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        data = CommentedFileConfig.builder(configDir.resolve(fileName), TomlFormat.instance()).preserveInsertionOrder().sync().build();
+    public void load(Path configDir) throws IOException {
+        Files.createDirectories(configDir);
+        data = FileConfig.builder(configDir.resolve(fileName), TomlFormat.instance()).preserveInsertionOrder().sync().build();
         data.load();
         spec.acceptConfig(this, data);
     }

@@ -1,11 +1,10 @@
-// Stand-in for NeoForge's ModConfigSpec: the entries a mod declares, as night-config trees, and their values in the loaded file.
+// Stand-in for NeoForge's ModConfigSpec: the declared entries as night-config trees, and their values in the loaded file.
 package net.neoforged.neoforge.common;
 
-import com.electronwill.nightconfig.core.CommentedConfig;
 import com.electronwill.nightconfig.core.Config;
 import com.electronwill.nightconfig.core.InMemoryFormat;
 import com.electronwill.nightconfig.core.UnmodifiableConfig;
-import com.electronwill.nightconfig.core.file.CommentedFileConfig;
+import com.electronwill.nightconfig.core.file.FileConfig;
 
 import java.util.*;
 import java.util.function.Predicate;
@@ -18,18 +17,17 @@ public class ModConfigSpec {
     private final Config values = Config.of(LinkedHashMap::new, InMemoryFormat.withUniversalSupport());
     private final List<ConfigValue<?>> all = new ArrayList<>();
     private ModConfig modConfig;
-    private CommentedConfig data;
+    private Config data;
 
     public UnmodifiableConfig getSpec() { return spec; }
     public UnmodifiableConfig getValues() { return values; }
     public boolean isLoaded() { return data != null; }
     public void save() { modConfig.save(); }
 
-    /** Host side: takes the loaded file, after writing into it the defaults of what it lacks and the comments. */
-    public void acceptConfig(ModConfig modConfig, CommentedFileConfig data) {
+    /** Host side: takes the loaded file, after writing into it the defaults of what it lacks. */
+    public void acceptConfig(ModConfig modConfig, FileConfig data) {
         for (ConfigValue<?> value : all) {
             if (!data.contains(value.path)) data.set(value.path, value.spec.defaultValue);
-            data.setComment(value.path, value.spec.comment);
         }
         data.save();
         this.modConfig = modConfig;
@@ -39,7 +37,7 @@ public class ModConfigSpec {
     public static class Builder {
         private final ModConfigSpec result = new ModConfigSpec();
         private final List<String> path = new ArrayList<>();
-        private String comment, translation;
+        private String translation;
 
         public Builder push(String name) {
             path.add(name);
@@ -51,23 +49,18 @@ public class ModConfigSpec {
             return this;
         }
 
-        public Builder comment(String comment) {
-            this.comment = comment;
-            return this;
-        }
-
         public Builder translation(String translationKey) {
             this.translation = translationKey;
             return this;
         }
 
         public BooleanValue define(String name, boolean defaultValue) {
-            return add(name, new ValueSpec(comment, translation, defaultValue), new BooleanValue());
+            return add(name, new ValueSpec(translation, defaultValue), new BooleanValue());
         }
 
         public <T> ConfigValue<List<? extends T>> defineListAllowEmpty(String name, List<? extends T> defaultValue,
                 Supplier<T> newElementSupplier, Predicate<Object> elementValidator) {
-            return add(name, new ListValueSpec(comment, translation, defaultValue), new ConfigValue<>());
+            return add(name, new ListValueSpec(translation, defaultValue), new ConfigValue<>());
         }
 
         private <V extends ConfigValue<?>> V add(String name, ValueSpec spec, V value) {
@@ -79,7 +72,7 @@ public class ModConfigSpec {
             result.spec.set(entry.path, spec);
             result.values.set(entry.path, value);
             result.all.add(value);
-            comment = translation = null;
+            translation = null;
             return value;
         }
 
@@ -87,11 +80,10 @@ public class ModConfigSpec {
     }
 
     public static class ValueSpec {
-        private final String comment, translationKey;
+        private final String translationKey;
         private final Object defaultValue;
 
-        ValueSpec(String comment, String translationKey, Object defaultValue) {
-            this.comment = comment;
+        ValueSpec(String translationKey, Object defaultValue) {
             this.translationKey = translationKey;
             this.defaultValue = defaultValue;
         }
@@ -100,7 +92,7 @@ public class ModConfigSpec {
     }
 
     public static class ListValueSpec extends ValueSpec {
-        ListValueSpec(String comment, String translationKey, Object defaultValue) { super(comment, translationKey, defaultValue); }
+        ListValueSpec(String translationKey, Object defaultValue) { super(translationKey, defaultValue); }
     }
 
     public static class Range<V> {}

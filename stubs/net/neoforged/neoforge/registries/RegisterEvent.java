@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's RegisterEvent: posted on the mod bus once for each registry, to register into it.
+// Stand-in for NeoForge's RegisterEvent: posted on the mod bus for each registry, to register into it.
 package net.neoforged.neoforge.registries;
 
 import java.util.function.Supplier;

@@ -31,7 +31,6 @@ public class UniversalCompression {
         if (FMLEnvironment.dist == Dist.CLIENT) {
             container.registerExtensionPoint(IConfigScreenFactory.class,
                     (c, parent) -> new ConfigurationScreen(c, parent, UCConfigSectionScreen::new));
-            // Posted after a changed config is saved.
             modBus.addListener(ModConfigEvent.Reloading.class, event -> {
                 RecipeBookVisibility.refreshOpenRecipeBook();
                 if (ModList.get().isLoaded("jei")) {

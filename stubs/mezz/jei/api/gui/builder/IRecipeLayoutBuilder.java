@@ -1,4 +1,4 @@
-// Stand-in for JEI's IRecipeLayoutBuilder: a category places its recipe's slots with it.
+// Stand-in for JEI's IRecipeLayoutBuilder.
 package mezz.jei.api.gui.builder;
 
 import mezz.jei.api.recipe.RecipeIngredientRole;

@@ -1,4 +1,4 @@
-// Stand-in for JEI's IRecipeCategory: how JEI shows one kind of recipe.
+// Stand-in for JEI's IRecipeCategory.
 package mezz.jei.api.recipe.category;
 
 import mezz.jei.api.gui.builder.IRecipeLayoutBuilder;

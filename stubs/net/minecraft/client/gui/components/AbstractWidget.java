@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractWidget: bounds and a message; a click inside the bounds of an active, visible widget reaches onClick.
+// Stand-in for Minecraft's AbstractWidget: bounds and a message; a click inside an active, visible one reaches onClick.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.gui.GuiGraphics;

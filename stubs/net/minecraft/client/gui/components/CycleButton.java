@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CycleButton: a click moves to the next value and reports it.
+// Stand-in for Minecraft's CycleButton: shows its value; a click moves to the next one and reports it.
 package net.minecraft.client.gui.components;
 
 import java.util.List;
@@ -8,14 +8,12 @@ import net.minecraft.network.chat.Component;
 
 public class CycleButton<T> extends AbstractWidget {
     private final Builder<T> kind;
-    private final Component name;
     private final OnValueChange<T> onValueChange;
     private int index;
 
     private CycleButton(int x, int y, int width, int height, Component name, Builder<T> kind, OnValueChange<T> onValueChange) {
         super(x, y, width, height, name);
         this.kind = kind;
-        this.name = name;
         this.onValueChange = onValueChange;
         this.index = Math.max(0, kind.values.indexOf(kind.initialValue));
         updateMessage();
@@ -32,8 +30,7 @@ public class CycleButton<T> extends AbstractWidget {
     }
 
     private void updateMessage() {
-        Component value = kind.valueStringifier.apply(getValue());
-        setMessage(kind.displayOnlyValue ? value : Component.empty().append(name).append(": ").append(value));
+        setMessage(kind.valueStringifier.apply(getValue()));
     }
 
     public interface OnValueChange<T> { void onValueChange(CycleButton<T> button, T value); }
@@ -42,7 +39,6 @@ public class CycleButton<T> extends AbstractWidget {
         private final Function<T, Component> valueStringifier;
         private List<T> values = List.of();
         private T initialValue;
-        private boolean displayOnlyValue;
 
         Builder(Function<T, Component> valueStringifier) { this.valueStringifier = valueStringifier; }
 
@@ -57,10 +53,7 @@ public class CycleButton<T> extends AbstractWidget {
             return this;
         }
 
-        public Builder<T> displayOnlyValue() {
-            this.displayOnlyValue = true;
-            return this;
-        }
+        public Builder<T> displayOnlyValue() { return this; }
 
         public CycleButton<T> create(int x, int y, int width, int height, Component name, OnValueChange<T> onValueChange) {
             return new CycleButton<>(x, y, width, height, name, this, onValueChange);

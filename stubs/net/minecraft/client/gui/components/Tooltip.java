@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Tooltip: the text shown on hover.
+// Stand-in for Minecraft's Tooltip.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.network.chat.Component;

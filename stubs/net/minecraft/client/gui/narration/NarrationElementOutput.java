@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's NarrationElementOutput: nothing is narrated here.
+// Stand-in for Minecraft's NarrationElementOutput.
 package net.minecraft.client.gui.narration;
 
 public interface NarrationElementOutput {}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Screen: a title, a size and the widgets that init() adds, which clicks are passed to.
+// Stand-in for Minecraft's Screen: a title, a size, and the widgets that init() adds, which get the clicks.
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Recipe: a result and the ingredients.
+// Stand-in for Minecraft's Recipe.
 package net.minecraft.world.item.crafting;
 
 import java.util.List;

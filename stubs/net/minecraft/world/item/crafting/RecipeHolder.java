@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RecipeHolder: a recipe and its id.
+// Stand-in for Minecraft's RecipeHolder.
 package net.minecraft.world.item.crafting;
 
 import net.minecraft.resources.ResourceLocation;

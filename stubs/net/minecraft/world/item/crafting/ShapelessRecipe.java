@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ShapelessRecipe: a result made from a list of ingredients.
+// Stand-in for Minecraft's ShapelessRecipe.
 package net.minecraft.world.item.crafting;
 
 import java.util.List;
@@ -6,15 +6,7 @@ import java.util.List;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.world.item.ItemStack;
 
-public class ShapelessRecipe implements Recipe<Object> {
-    private final ItemStack result;
-    private final List<Ingredient> ingredients;
-
-    public ShapelessRecipe(ItemStack result, List<Ingredient> ingredients) {
-        this.result = result;
-        this.ingredients = ingredients;
-    }
-
-    @Override public ItemStack getResultItem(RegistryAccess registries) { return result; }
-    @Override public List<Ingredient> getIngredients() { return ingredients; }
+public record ShapelessRecipe(ItemStack result, List<Ingredient> getIngredients) implements Recipe<Object> {
+    @Override
+    public ItemStack getResultItem(RegistryAccess registries) { return result; }
 }

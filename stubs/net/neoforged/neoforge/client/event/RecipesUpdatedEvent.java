@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's RecipesUpdatedEvent: the client received the server's recipes.
+// Stand-in for NeoForge's RecipesUpdatedEvent.
 package net.neoforged.neoforge.client.event;
 
 import net.neoforged.bus.api.Event;

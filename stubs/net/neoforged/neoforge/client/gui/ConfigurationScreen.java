@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ConfigurationScreen: a button for each config of a mod, each opening a section screen of its entries.
+// Stand-in for NeoForge's ConfigurationScreen: a button per config of a mod, opening a section screen of its entries.
 package net.neoforged.neoforge.client.gui;
 
 import com.electronwill.nightconfig.core.UnmodifiableConfig;
@@ -46,7 +46,6 @@ public class ConfigurationScreen extends Screen {
 
     public interface TetraFunction<A, B, C, D, R> { R apply(A a, B b, C c, D d); }
 
-    /** add() applies a step at once; undo() takes the last one back. */
     public static class UndoManager {
         private final Deque<Runnable> undoSteps = new ArrayDeque<>();
 
@@ -58,7 +57,6 @@ public class ConfigurationScreen extends Screen {
         public void undo() { if (!undoSteps.isEmpty()) undoSteps.pop().run(); }
     }
 
-    /** One level of a config: a row for each entry, made by rebuild(). */
     public static class ConfigurationSectionScreen extends Screen {
         public record Context(String modId, ModConfig modConfig) {}
         public record Element(Component name, Component tooltip, AbstractWidget widget, boolean undoable) {}
@@ -106,7 +104,6 @@ public class ConfigurationScreen extends Screen {
             return this;
         }
 
-        /** An ON/OFF button whose changes go through the undo manager. */
         protected Element createBooleanValue(String key, ModConfigSpec.ValueSpec spec, Supplier<Boolean> source, Consumer<Boolean> target) {
             Consumer<Boolean> apply = v -> { target.accept(v); onChanged(key); };
             CycleButton<Boolean> button = CycleButton.<Boolean>builder(v -> v ? CommonComponents.OPTION_ON : CommonComponents.OPTION_OFF)
@@ -115,14 +112,12 @@ public class ConfigurationScreen extends Screen {
             return new Element(getTranslationComponent(key), getTooltipComponent(key, null), button, true);
         }
 
-        /** An Edit button that opens a screen for the list, titled after it. */
         protected <T> Element createList(String key, ModConfigSpec.ListValueSpec spec, ModConfigSpec.ConfigValue<List<T>> list) {
             Component title = getTranslationComponent(key);
             Button edit = Button.builder(Component.translatable("neoforge.configuration.uitext.edit"), b -> minecraft.setScreen(new Screen(title) {})).build();
             return new Element(title, getTooltipComponent(key, null), edit, false);
         }
 
-        /** Sections are not shown by this stand-in unless a subclass makes their row. */
         protected Element createSection(String key, UnmodifiableConfig subconfig, UnmodifiableConfig subsection) { return null; }
 
         protected void onChanged(String key) { changed = true; }
@@ -138,7 +133,6 @@ public class ConfigurationScreen extends Screen {
             return Component.translatable(getTranslationKey(key) + ".tooltip");
         }
 
-        /** A row for each element, its widget on the right half, then Undo and Done. */
         @Override
         protected void init() {
             int y = 0;

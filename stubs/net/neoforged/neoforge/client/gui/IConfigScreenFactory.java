@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's IConfigScreenFactory: makes the screen behind a mod's Config button.
+// Stand-in for NeoForge's IConfigScreenFactory.
 package net.neoforged.neoforge.client.gui;
 
 import net.minecraft.client.gui.screens.Screen;

@@ -4,9 +4,7 @@ import java.util.List;
 
 import net.neoforged.neoforge.common.ModConfigSpec;
 
-/**
- * The COMMON config. Each blacklist applies only while its enable switch is on.
- */
+/** The COMMON config. Each blacklist applies only while its enable switch is on. */
 public final class CompressionConfig {
     public static final Common COMMON;
     public static final ModConfigSpec COMMON_SPEC;
@@ -35,24 +33,24 @@ public final class CompressionConfig {
 
         Common(ModConfigSpec.Builder builder) {
             builder.push("general");
-            hideCompressedItemsInJEI = define(builder, "general.hide_compressed_items_in_jei", "Hide the compressed items in JEI.");
-            showCompressInRecipeBook = define(builder, "general.show_compress_in_recipe_book", "Show compress recipes in the recipe book.");
-            showDecompressInRecipeBook = define(builder, "general.show_decompress_in_recipe_book", "Show decompress recipes in the recipe book.");
+            hideCompressedItemsInJEI = define(builder, "general.hide_compressed_items_in_jei");
+            showCompressInRecipeBook = define(builder, "general.show_compress_in_recipe_book");
+            showDecompressInRecipeBook = define(builder, "general.show_decompress_in_recipe_book");
             builder.pop().push("blacklist");
-            enableNsExact = define(builder, "blacklist.enable_ns_exact", "Skip namespaces equal to an entry.");
+            enableNsExact = define(builder, "blacklist.enable_ns_exact");
             blacklistNamespacesExact = list(builder, "blacklist_namespaces_exact");
-            enableNsContains = define(builder, "blacklist.enable_ns_contains", "Skip namespaces containing an entry.");
+            enableNsContains = define(builder, "blacklist.enable_ns_contains");
             blacklistNamespacesContains = list(builder, "blacklist_namespaces_contains");
-            enableNsStarts = define(builder, "blacklist.enable_ns_starts", "Skip namespaces starting with an entry.");
+            enableNsStarts = define(builder, "blacklist.enable_ns_starts");
             blacklistNamespacesStarts = list(builder, "blacklist_namespaces_starts");
-            enablePathContains = define(builder, "blacklist.enable_path_contains", "Skip item paths containing an entry.");
+            enablePathContains = define(builder, "blacklist.enable_path_contains");
             blacklistPathsContains = list(builder, "blacklist_paths_contains");
             builder.pop();
         }
 
         /** A switch, on by default; key is "section.name". */
-        private static ModConfigSpec.BooleanValue define(ModConfigSpec.Builder builder, String key, String comment) {
-            return builder.comment(comment).translation("universalcompression.config." + key)
+        private static ModConfigSpec.BooleanValue define(ModConfigSpec.Builder builder, String key) {
+            return builder.translation("universalcompression.config." + key)
                     .define(key.substring(key.indexOf('.') + 1), true);
         }
 

@@ -12,8 +12,7 @@ import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.ModifyArg;
 
 /**
- * Passes the collections that the recipe book hands to its page through RecipeBookVisibility, so
- * the two recipe book switches apply.
+ * The collections that the recipe book hands to its page pass through RecipeBookVisibility.
  */
 @Mixin(RecipeBookComponent.class)
 public abstract class RecipeBookComponentMixin {

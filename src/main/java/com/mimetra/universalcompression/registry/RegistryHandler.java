@@ -15,9 +15,6 @@ import net.minecraft.world.item.Items;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
-/**
- * Registers the compressed tiers of every item except air, this mod's own and blacklisted ones.
- */
 public final class RegistryHandler {
     public static final int TIERS = 9;
 

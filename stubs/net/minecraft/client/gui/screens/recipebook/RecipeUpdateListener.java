@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RecipeUpdateListener: a screen with a recipe book.
+// Stand-in for Minecraft's RecipeUpdateListener.
 package net.minecraft.client.gui.screens.recipebook;
 
 public interface RecipeUpdateListener {
