@@ -30,7 +30,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.*;
 import net.minecraft.world.item.crafting.*;
 import net.neoforged.fml.ModList;
-import net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent;
+import net.neoforged.neoforge.client.event.*;
 import net.neoforged.neoforge.common.NeoForge;
 
 /** The mod started as the game does, blacklists on. Each test leaves the JEI items hidden. */
@@ -154,14 +154,19 @@ class ModTest {
     }
 
     @Test
-    void loginAfterLogoutHidesTheItemsAgainOnlyWithJei() {
+    void recipeSyncAndLoginAfterLogoutHideTheItemsAgainOnlyWithJei() {
         setHidden(false);
         CompressionConfig.COMMON.hideCompressedItemsInJEI.set(true);
         NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut());
         ModList.get().setLoaded("universalcompression");
         NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingIn());
+        NeoForge.EVENT_BUS.post(new RecipesUpdatedEvent());
         assertEquals(OWN, shown(jei));
         ModList.get().setLoaded("universalcompression", "jei");
+        NeoForge.EVENT_BUS.post(new RecipesUpdatedEvent());
+        assertEquals(0, shown(jei));
+        setHidden(false);
+        CompressionConfig.COMMON.hideCompressedItemsInJEI.set(true);
         NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingIn());
         assertEquals(0, shown(jei));
     }
