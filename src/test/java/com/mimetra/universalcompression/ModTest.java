@@ -71,14 +71,14 @@ class ModTest {
         return jei.categories.stream().map(c -> id(((JeiHost.Drawable) c.getIcon()).stack())).collect(Collectors.joining(", "));
     }
 
-    /** A compress and a decompress recipe of this mod, and another mod's recipe that makes a tier. */
-    static List<RecipeCollection> collections(Item tier) {
-        return List.of(collection("universalcompression:compress", tier, Items.COBBLESTONE),
-                collection("universalcompression:decompress", Items.COBBLESTONE, tier), collection("othermod:uses_tier", tier, Items.COBBLESTONE));
+    /** This mod's recipes compressing lower into tier and decompressing tier into 9 lower, and another mod's recipe that makes a tier. */
+    static List<RecipeCollection> collections(Item lower, Item tier) {
+        return List.of(collection("universalcompression:compress", new ItemStack(tier), lower),
+                collection("universalcompression:decompress", new ItemStack(lower, 9), tier), collection("othermod:uses_tier", new ItemStack(tier), Items.COBBLESTONE));
     }
 
-    static RecipeCollection collection(String id, Item result, Item ingredient) {
-        ShapelessRecipe recipe = new ShapelessRecipe(new ItemStack(result), List.of(Ingredient.of(ingredient)));
+    static RecipeCollection collection(String id, ItemStack result, Item ingredient) {
+        ShapelessRecipe recipe = new ShapelessRecipe(result, List.of(Ingredient.of(ingredient)));
         return new RecipeCollection(RegistryAccess.EMPTY, List.of(new RecipeHolder<>(ResourceLocation.parse(id), recipe)));
     }
 
@@ -173,7 +173,8 @@ class ModTest {
 
     @Test
     void eachRecipeBookSwitchLeavesOutOnlyItsOwnKindAndASavedConfigRefreshesAnOpenRecipeBook() {
-        List<RecipeCollection> all = collections(BuiltInRegistries.ITEM.get(ResourceLocation.parse("universalcompression:minecraft/stone_x1")));
+        List<RecipeCollection> all = collections(BuiltInRegistries.ITEM.get(ResourceLocation.parse("universalcompression:minecraft/stone_x1")),
+                BuiltInRegistries.ITEM.get(ResourceLocation.parse("universalcompression:minecraft/stone_x2")));
         CompressionConfig.COMMON.showCompressInRecipeBook.set(true);
         CompressionConfig.COMMON.showDecompressInRecipeBook.set(true);
         assertSame(all, RecipeBookVisibility.filterCollections(all));

@@ -16,6 +16,7 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Items;
 
 /** Another game: first with the config not loaded yet, then started with the blacklist switches off. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
@@ -25,7 +26,7 @@ class SecondStartTest {
     void withoutConfigJeiHidesTheItemsAndTheRecipeBookKeepsAll() {
         Item tier = Registry.register(BuiltInRegistries.ITEM, ResourceLocation.parse("universalcompression:tier"), new Item(new Item.Properties()));
         assertEquals(0, ModTest.shown(new JeiHost(new CompressionJeiPlugin())));
-        List<RecipeCollection> all = ModTest.collections(tier);
+        List<RecipeCollection> all = ModTest.collections(Items.COBBLESTONE, tier);
         assertSame(all, RecipeBookVisibility.filterCollections(all));
     }
 

@@ -74,12 +74,13 @@ public final class RecipeBookVisibility {
     private static boolean isCompressionRecipe(RegistryAccess registryAccess, RecipeHolder<?> holder) {
         ItemStack result = holder.value().getResultItem(registryAccess);
         ResourceLocation resultId = BuiltInRegistries.ITEM.getKey(result.getItem());
-        return resultId != null && "universalcompression".equals(resultId.getNamespace());
+        // A decompress recipe above tier one also makes this mod's items, but nine, not one.
+        return result.getCount() == 1 && resultId != null && "universalcompression".equals(resultId.getNamespace());
     }
 
     private static boolean isDecompressionRecipe(RegistryAccess registryAccess, RecipeHolder<?> holder) {
-        // A recipe whose input and output are both this mod's items counts as compression only.
-        // Only the compress switch can hide it.
+        // A compress recipe above tier one also takes this mod's items; only the compress switch
+        // can hide it.
         if (isCompressionRecipe(registryAccess, holder)) {
             return false;
         }
