@@ -47,11 +47,11 @@ public class DecompressingCategory implements IRecipeCategory<DecompressDisplay>
 
     private static IDrawable buildIcon(IGuiHelper guiHelper) {
         try {
-            // Uses the second id of the first path with at least two entries, in the map's
-            // iteration order; shorter paths are skipped.
-            for (List<ResourceLocation> path : RegistryHandler.COMPRESSED_IDS.values()) {
-                if (path.size() < 2) continue;
-                Item item = BuiltInRegistries.ITEM.get(path.get(1));
+            // Uses the second id of the first tier list with at least two entries, in the map's
+            // iteration order; shorter lists are skipped.
+            for (List<ResourceLocation> tiers : RegistryHandler.COMPRESSED_IDS.values()) {
+                if (tiers.size() < 2) continue;
+                Item item = BuiltInRegistries.ITEM.get(tiers.get(1));
                 // The item registry returns air for an unknown id, so unregistered ids are passed
                 // over rather than shown as an empty icon.
                 if (item == Items.AIR) continue;
@@ -60,7 +60,7 @@ public class DecompressingCategory implements IRecipeCategory<DecompressDisplay>
         } catch (Throwable ignored) {
             // fall back to the cobblestone icon below
         }
-        // Reached when no path qualifies or anything thrown during the lookup was caught.
+        // Reached when no tier list qualifies or anything thrown during the lookup was caught.
         return guiHelper.createDrawableItemStack(new ItemStack(Items.COBBLESTONE));
     }
 
